@@ -16,14 +16,14 @@ public class LaoDictionary extends Application {
         boolean firstrun = sp.getBoolean("FIRST_RUN",true);
         boolean alarmset = sp.getBoolean("ALARM_SET",false);
         Log.e(TAG, "First run "+firstrun + " alarm " + alarmset);
-        // Schedules the word-of-the-day alarm once; ALARM_SET is written with commit, so later
-        // launches skip this block.
+        // Schedules the word-of-the-day alarm on the first run only; FIRST_RUN is written false with
+        // commit, so later launches skip this block even after the alarm is turned off.
         if(firstrun && !alarmset)
         {
             Log.e(TAG,"Setting alarm");
             WordOfTheDayAlarm alarm = new WordOfTheDayAlarm();
             alarm.SetAlarm(LaoDictionary.this);
-            sp.edit().putBoolean("ALARM_SET", true).commit();
+            sp.edit().putBoolean("ALARM_SET", true).putBoolean("FIRST_RUN", false).commit();
         }
     }
 }

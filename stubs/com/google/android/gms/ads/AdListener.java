@@ -1,0 +1,9 @@
+// Stand-in for the ad service's AdListener: the ad service is not rebuilt here, so no ad loads
+// and onAdLoaded is never called.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+}
