@@ -18,8 +18,6 @@ import android.widget.ListView;
  */
 public class DictionaryDrawerActivity extends Activity implements FindWordFragment.DictionaryListener {
 
-	public static final String TAG = DictionaryDrawerActivity.class.getSimpleName();
-
 	DrawerLayout mDrawerLayout;
 	ListView mDrawerList;
 
