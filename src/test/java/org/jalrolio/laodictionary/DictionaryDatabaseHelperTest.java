@@ -6,7 +6,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,13 +45,12 @@ public class DictionaryDatabaseHelperTest {
 
 	@Test
 	public void pinnedWordsOfBothTablesNewestPinnedFirst() {
-		Word dog = find("dog", "eng2lao");
-		Word bird = find("ນົກ", "lao2eng");
 		Word book = find("book", "eng2lao");
-		for (Word w : Arrays.asList(dog, bird, book)) {
-			w.isFav = 1;
-			w.favDate = "2014-05-0" + (w == bird ? 3 : w == dog ? 2 : 1) + " 10:00:00";
-			db.doFavWord(w);
+		Word[] pinnedInTurn = { book, find("dog", "eng2lao"), find("ນົກ", "lao2eng") };
+		for (int i = 0; i < pinnedInTurn.length; i++) {
+			pinnedInTurn[i].isFav = 1;
+			pinnedInTurn[i].favDate = "2014-05-0" + (i + 1) + " 10:00:00";
+			db.doFavWord(pinnedInTurn[i]);
 		}
 		book.isFav = 0;
 		db.doFavWord(book);
