@@ -79,6 +79,8 @@ public class WordOfTheDayAlarm extends BroadcastReceiver {
 		calendar.set(Calendar.HOUR_OF_DAY, h);
 		calendar.set(Calendar.MINUTE, m);
 		calendar.set(Calendar.SECOND, 0);
+		if (calendar.before(Calendar.getInstance()))
+			calendar.add(Calendar.DATE, 1);
 
 		am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
 				1000 * 60 * 60 * 24, pi);

@@ -60,6 +60,15 @@ public class SettingActivityTest {
 	}
 
 	@Test
+	public void aTimeAlreadyPastTodayIsScheduledForTomorrow() {
+		sp.edit().putInt("ALARM_H", 0).putInt("ALARM_M", 0).commit();
+		new WordOfTheDayAlarm().SetAlarm(app);
+		long at = alarms.peekNextScheduledAlarm().getTriggerAtMs();
+		long now = System.currentTimeMillis();
+		assertTrue(at > now && at <= now + AlarmManager.INTERVAL_DAY);
+	}
+
+	@Test
 	public void settingsSwitchAndTimePicker() {
 		sp.edit().putInt("ALARM_H", 7).putInt("ALARM_M", 5).commit();
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
