@@ -83,7 +83,7 @@ public class WordOfTheDayAlarm extends BroadcastReceiver {
 			calendar.add(Calendar.DATE, 1);
 
 		am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-				1000 * 60 * 60 * 24, pi);
+				AlarmManager.INTERVAL_DAY, pi);
 		sp.edit().putBoolean("ALARM_SET", true).commit();
 	}
 
