@@ -412,8 +412,7 @@ private void searchWord()
      * Returns min..max inclusive: for 0 and 4, Math.random() * 5 is cast down to 0 through 4.
      */
     private int randomIdx(int min, int max){
-        int i = (int) (Math.random() *(max-min+1)) + min;
-        return i;
+        return (int) (Math.random() *(max-min+1)) + min;
     }
 
 

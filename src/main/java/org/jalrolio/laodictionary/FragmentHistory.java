@@ -137,8 +137,7 @@ public class FragmentHistory extends Fragment
      * Inclusive range; randomIdx(0,4) yields 0 to 4.
      */
     private int randomIdx(int min, int max){
-        int i = (int) (Math.random() *(max-min+1)) + min;
-        return i;
+        return (int) (Math.random() *(max-min+1)) + min;
     }
 
     private void init() {
